@@ -4,7 +4,6 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 
 import oracle.ide.Ide;
-import oracle.ide.IdeArgs;
 import oracle.ide.IdeCore;
 import oracle.ide.IdeStarter;
 import oracle.ide.Version;
@@ -40,9 +39,8 @@ public class WebupdateStarter extends IdeStarter
     // returns null.
     this.arguments = arguments;
 
-    IdeArgs args = core.getIdeArgs();
     // The updater runs headless, so no UI is created.
-    args.setCreateUI(false);
+    core.getIdeArgs().setCreateUI(false);
 
     try
     {
