@@ -46,11 +46,11 @@ public class WebupdateStarter extends IdeStarter
     {
       Ide.startup(core);
     }
-    catch (Throwable ce)
+    catch (Throwable t)
     {
       // Any Throwable ends the process with status 1; a null message prints as "ojwebupdate:
       // null".
-      fail(ce.getMessage(), ce);
+      fail(t.getMessage(), t);
     }
   }
 
